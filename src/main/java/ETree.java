@@ -230,7 +230,7 @@ public void init() {
        }
 /*--------------------------Чтение и обработка ДЕРЕВА-------------------*/
    showStatus("Loading the data file of the applet");
-   // Fills iv with the raw node records. Reading stops at the first record without a ';', so
+   // Fills iv with the raw node records. Reading stops at the first line without a delimeter, so
    // setUpRoot and setUpImgHTable only ever see records before that point.
    getURL(iv, getParameter("datafile"));
 /*--------------------------Чтение и обработка КАРТИНОК-------------------*/
@@ -511,8 +511,9 @@ void getURL(Vector v, String furl){
        try{
          while(true){
            line = dis.readUTF();
-           // A record without ';' ends the read early. The stream is not closed on that path.
-           if(line.indexOf(";") == -1)
+           // A record without a delimeters character ends the read early. The stream is not closed
+           // on that path.
+           if(!isRecord(line))
              return;
            v.addElement(line);
            }
@@ -530,7 +531,7 @@ void getURL(Vector v, String furl){
      else{
          // A non-record line stops the read, and later lines are ignored.
          while ((line = dis.readLine()) != null){
-             if (line.indexOf(";") != -1)
+             if (isRecord(line))
                 v.addElement(line);
              else
                 return;
@@ -544,6 +545,14 @@ void getURL(Vector v, String furl){
    catch (IOException e){          System.err.println("Error Closing file(s)");}
      return;                                                                     
      }
+
+/*-----a line is a record when it holds one of the delimeters-----*/
+boolean isRecord(String line){
+    for(int i = 0; i < delimeters.length(); i++)
+      if(line.indexOf(delimeters.charAt(i)) != -1)
+        return true;
+    return false;
+    }
 
 /*-------------------------------------------------------*/
 /*-----like jumpToUrl but self parameter is url-----------*/      
