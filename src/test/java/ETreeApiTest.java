@@ -47,13 +47,15 @@ public class ETreeApiTest extends PageHost {
    }
 
    @Test public void addsANode() throws Exception {
+      image("red.png", 0xFF0000);
       start(SAMPLE);
-      assertTrue(tree.AddNodeR("c;Gamma;b;c.html;-;-;-;-;other"));
+      assertTrue(tree.AddNodeR("c;Gamma;b;c.html;-;-;red.png;-;other"));
       assertEquals("b", tree.getParentNodeID("c"));
       assertEquals("c", tree.getNodeIDByIndex(1, "b"));
       assertEquals("other", tree.getNodeTarget("c"));
       assertTrue(node("c").show);
       assertTrue(node("c").ypos > node("b1").ypos);
+      assertEquals(0xFF0000, shot().getRGB(node("c").xpos + 8, node("c").ypos + 8) & 0xFFFFFF);
    }
 
    @Test public void deletesANodeWithItsBranch() throws Exception {
@@ -68,6 +70,9 @@ public class ETreeApiTest extends PageHost {
       assertEquals("a", tree.getANodeID());
       assertEquals(page("a.html") + " _blank", lastShown());
       assertEquals("a2", tree.getFirstChildNodeID("a"));
+      tree.setActiveNode("a2");
+      assertTrue(tree.DeleteANode());
+      assertFalse(node("a").haveChild);
    }
 
    @Test public void deletingTheSelectedNodeSelectsItsParent() throws Exception {

@@ -58,7 +58,11 @@ public class TreeCanvasTest extends PageHost {
    @Test public void scrollbarsMoveTheTree() throws Exception {
       StringBuilder data = new StringBuilder("root;Root;0;r.html\n");
       for (int i = 0; i < 99; i++) data.append("n" + i + ";Node " + i + ";root;n.html\n");
-      start(data + "deep;Deep;n98;deep.html\n", "verticalincrement", "2");
+      data.append("wide;" + new String(new char[80]).replace('\0', 'W') + ";root;w.html\n");
+      start(data + "deep;Deep;n98;deep.html\n", "verticalincrement", "2", "horizontalincrement", "3");
+      Scrollbar hs = tree.Mypanel.hs;
+      hs.postEvent(new Event(hs, Event.SCROLL_LINE_DOWN, null));
+      assertEquals(tree.fm.charWidth('W') * 3 - 1, -tree.treeCanvas.x);
       Scrollbar vs = tree.Mypanel.vs;
       assertTrue(vs.isVisible());
       int line = (node("root").height + tree.vspace) * 2 - 1;
