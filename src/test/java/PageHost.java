@@ -94,9 +94,9 @@ public abstract class PageHost implements AppletStub, AppletContext {
    void image(String name, int rgb) throws Exception {
       BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
       for (int i = 0; i < 256; i++) img.setRGB(i % 16, i / 16, rgb);
-      File f = new File(dir.getRoot(), name);
-      f.getParentFile().mkdirs();
-      javax.imageio.ImageIO.write(img, "png", f);
+      java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+      javax.imageio.ImageIO.write(img, "png", png);
+      file(name, png.toByteArray());
    }
 
    TreeNode node(String id) {
