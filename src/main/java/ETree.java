@@ -294,9 +294,9 @@ public void init() {
       setActiveNode(activeNode);
       }
    treeNode.setUpPos(Xpos);
-   // Only the visible-root path opens the active node's page here. With a hidden root,
-   // setActiveNode already opened it through SetStateNode.
-   if(displayRoot)
+   // Only a shown root that is itself the active node has its page opened here. On every other
+   // path setActiveNode already opened the active node's page through SetStateNode.
+   if(displayRoot && activeNode.equals("root"))
      jumpToUrl(getNodeURL(activeNode), getNodeTarget(activeNode));
    if(displayFrame){
      fp.resize(FrameWidth, FrameHeight);

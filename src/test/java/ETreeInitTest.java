@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.Collections;
 import org.junit.Test;
 
 /** Jobs 1 to 6 and 19: what init builds from the parameters and the data file. */
@@ -20,7 +21,7 @@ public class ETreeInitTest extends PageHost {
       assertEquals("a1", tree.getANodeID());
       assertTrue(node("a1").show);
       assertFalse(node("b1").show);
-      assertEquals(page("a1.html") + " _blank", lastShown());
+      assertEquals(Collections.singletonList(page("a1.html") + " _blank"), shown);
    }
 
    @Test public void drawsColoursFontsAndMarginsAsGiven() throws Exception {
@@ -62,11 +63,12 @@ public class ETreeInitTest extends PageHost {
    @Test public void hiddenRootGivesTheTopRowToItsChildren() throws Exception {
       start(SAMPLE);
       int x = node("root").xpos, y = node("root").ypos;
+      shown.clear();
       start(SAMPLE, "displayroot", "false");
       assertEquals(x, node("a").xpos);
       assertEquals(y, node("a").ypos);
       assertEquals("a", tree.getANodeID());
-      assertEquals(page("a.html") + " _blank", lastShown());
+      assertEquals(Collections.singletonList(page("a.html") + " _blank"), shown);
    }
 
    @Test public void readsUtf8RecordsUpToTheFirstNonRecord() throws Exception {
@@ -130,7 +132,7 @@ public class ETreeInitTest extends PageHost {
       image("blue.png", 0x0000FF);
       start("root;R;0;r.html;red.png;blue.png;blue.png;Serif,bold,16;rt\na;A;root;a.html\n");
       TreeNode root = node("root");
-      assertEquals(page("r.html") + " rt", lastShown());
+      assertEquals(Collections.singletonList(page("r.html") + " rt"), shown);
       assertEquals(new Font("Serif", Font.BOLD, 16), root.f);
       BufferedImage img = shot();
       assertEquals(0xFF0000, img.getRGB(root.xpos + 8, root.ypos + 8) & 0xFFFFFF);
