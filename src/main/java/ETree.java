@@ -288,16 +288,15 @@ public void init() {
       treeNode.active = true;
       treeNode.state = 1;
       treeNode.setShowChild(true);
+      // This path does not call setActiveNode, so it opens the root's page itself. On the other
+      // path setActiveNode opens the active node's page through SetStateNode.
+      jumpToUrl(getNodeURL(activeNode), getNodeTarget(activeNode));
    }
    else{
       treeNode.active = true;
       setActiveNode(activeNode);
       }
    treeNode.setUpPos(Xpos);
-   // Only a shown root that is itself the active node has its page opened here. On every other
-   // path setActiveNode already opened the active node's page through SetStateNode.
-   if(displayRoot && activeNode.equals("root"))
-     jumpToUrl(getNodeURL(activeNode), getNodeTarget(activeNode));
    if(displayFrame){
      fp.resize(FrameWidth, FrameHeight);
      fp.show();
