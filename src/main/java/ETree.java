@@ -159,6 +159,7 @@ public void init() {
    // widths.
    g.setFont(f);
    fm = g.getFontMetrics();
+   g.dispose();
    Frame fp = null;
    // With displayframe the tree is shown in its own Frame. Otherwise it fills the applet area.
    if(displayFrame){
@@ -403,7 +404,9 @@ void setUpRoot(){
 	        RootFont = transFontParameter(tempStr);
                 // The root font metrics are kept alongside the font so the root text is measured
                 // with the font it is drawn in.
-                RootFontM = this.getGraphics().getFontMetrics(RootFont);
+                Graphics rg = this.getGraphics();
+                RootFontM = rg.getFontMetrics(RootFont);
+                rg.dispose();
                 }
 	      }
            if(te.hasMoreTokens()){
@@ -465,7 +468,9 @@ void setUpImgHTable(){
 	  s1 = te.nextToken().trim();
 	  if(!s1.equals("-")){
 	     Font NodeF = transFontParameter(s1);
-	     FontMetrics fontm = getGraphics().getFontMetrics(NodeF);
+	     Graphics ng = getGraphics();
+	     FontMetrics fontm = ng.getFontMetrics(NodeF);
+	     ng.dispose();
 	     if(fh < fontm.getAscent() + fontm.getDescent()){
                fh = fontm.getAscent() + fontm.getDescent(); 
                 fmm = fontm; 
@@ -493,7 +498,7 @@ void getURL(Vector v, String furl){
      InputStream
         in = null;
      BufferedInputStream br;
-     DataInputStream dis;
+     DataInputStream dis = null;
 
    try                {          url = new URL(furl);     }
    catch (MalformedURLException e)          {
@@ -510,10 +515,11 @@ void getURL(Vector v, String furl){
        try{
          while(true){
            line = dis.readUTF();
-           // A record without a delimeters character ends the read early. The stream is not closed
-           // on that path.
-           if(!isRecord(line))
+           // A record without a delimeters character ends the read early.
+           if(!isRecord(line)){
+             dis.close();
              return;
+             }
            v.addElement(line);
            }
        }
@@ -533,14 +539,13 @@ void getURL(Vector v, String furl){
              if (isRecord(line))
                 v.addElement(line);
              else
-                return;
+                break;
              }
          }
      }
    catch(IOException e){
-     System.err.println("Input File read failed");
-     return;     }
-   try{          dis.close(); }
+     System.err.println("Input File read failed");     }
+   try{          if(dis != null) dis.close(); }
    catch (IOException e){          System.err.println("Error Closing file(s)");}
      return;                                                                     
      }
@@ -648,6 +653,7 @@ public boolean ChangeParent(String childID, String NewParent){
    // The node is removed from the old child list before being added to the new one, so it never
    // appears in both.
    oldPar.childVector.removeElement(newPar);
+   if (oldPar.childVector.isEmpty()) oldPar.haveChild = false;
    CurPar.childVector.addElement(newPar);
    newPar.ParentID = NewParent;
    newPar.ParentNode = CurPar;
@@ -1058,9 +1064,8 @@ void SetStateNode(String NodeID, boolean NodeState){
         Enumeration e = treeNodeVector.elements();
         while(e.hasMoreElements()){
              C = (TreeNode)e.nextElement();
-             // Every node's state is cleared while scanning, so at most the matched node ends up
-             // with state 1, and that node's page is opened.
-             C.state = 0;
+             // Every other node's state is cleared while scanning, so at most the matched node ends
+             // up with state 1, and its page is opened only when it was not already the opened one.
              if(C.NodeID.equals(NodeID)){
                 if(NodeState){
                    if(C.state != 1){
@@ -1071,6 +1076,8 @@ void SetStateNode(String NodeID, boolean NodeState){
                 else
                     C.state = 0;
             }
+             else
+                C.state = 0;
         }
     }
 /*---------------------------------------------------------------------------------*/
@@ -1229,6 +1236,7 @@ public boolean DeleteNode(String NodeID){
 public boolean isParent(String nodeID_child, String nodeID_parent){
    boolean SR = false;
    TreeNode X = FindNode(nodeID_child);
+   if (X == null) return false;
    String tempID = nodeID_child;
    TreeNode tempNode = X;
    while (!tempID.equals("root")){

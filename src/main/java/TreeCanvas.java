@@ -737,5 +737,6 @@ class TreeCanvas extends Canvas
 				g.drawLine(0, size().height - 1, size().width - 1, size().height - 1);
 
 		}
+		g.dispose();
 	}
 }

@@ -1,6 +1,7 @@
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
@@ -239,7 +240,9 @@ class TreeNode
 
 	FontMetrics cfm = null;
 	// Needs a displayable eTree, since getGraphics returns null before it is shown.
-	cfm = eTree.getGraphics().getFontMetrics(f);
+	Graphics cg = eTree.getGraphics();
+	cfm = cg.getFontMetrics(f);
+	cg.dispose();
 	treeNode = new TreeNode(eTree,cnimg,onimg,lnimg,name,true,this,false,cfm,node_id,parent_id,url_id,f,tnarget,this);
 
 	eTree.treeNodeVector.addElement(treeNode);

@@ -121,8 +121,10 @@ class TreeScroller extends Panel {
 			g.clipRect(vv,vv,treeCanvas.size().width-vv,treeCanvas.size().height-vv);
 		else if ( vs.isVisible() )
 			g.clipRect(vv,vv,treeCanvas.size().width-vv,treeCanvas.size().height-(vv+1));
-		else
+		else if ( hs.isVisible() )
 			g.clipRect(vv,vv,treeCanvas.size().width-(vv+1),treeCanvas.size().height-vv);
+		else
+			g.clipRect(vv,vv,treeCanvas.size().width-(vv+1),treeCanvas.size().height-(vv+1));
 
 		g.drawImage(treeCanvas.offscreenImg,
 			    treeCanvas.x,
@@ -137,6 +139,8 @@ class TreeScroller extends Panel {
 			    treeCanvas.y, this);
 		g.setColor(Color.black);
 	    }
+	// g is the canvas graphics that handleEvent took for this scroll; it is released here.
+	g.dispose();
 
     }
 }
