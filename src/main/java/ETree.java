@@ -516,10 +516,8 @@ void getURL(Vector v, String furl){
          while(true){
            line = dis.readUTF();
            // A record without a delimeters character ends the read early.
-           if(!isRecord(line)){
-             dis.close();
-             return;
-             }
+           if(!isRecord(line))
+             break;
            v.addElement(line);
            }
        }
