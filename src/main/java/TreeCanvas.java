@@ -37,7 +37,7 @@ class TreeCanvas extends Canvas
 
 	int redraw				= 1;
 
-	TreeCanvas(ETree eTree, Vector treeNodeVector, Scrollbar vs, Scrollbar hs)
+	TreeCanvas(ETree eTree, Vector treeNodeVector, Scrollbar hs, Scrollbar vs)
 	{
 		this.eTree = eTree;
 		this.treeNodeVector = treeNodeVector;
