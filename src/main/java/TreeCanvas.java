@@ -285,37 +285,37 @@ class TreeCanvas extends Canvas
 			
 		if(lastOpenTreeNode != null)
 		{
-			int southBorder = (int)betweenY;
-			int eastBorder = (int)betweenX;
-			int westBorder = (int)southBorder + size().height;
-			int northBorder = (int)eastBorder + size().width;
+			int topBorder = (int)betweenY;
+			int leftBorder = (int)betweenX;
+			int bottomBorder = (int)topBorder + size().height;
+			int rightBorder = (int)leftBorder + size().width;
 			
 			TreeNode finalChild = findFinalChild(lastOpenTreeNode);
 
 			// Scrolls vertically only when the deepest visible descendant of the newly opened node
 			// runs past the bottom edge, or when the opened node sits above the top edge plus
 			// margins.
-			if(finalChild.ypos + eTree.disheight + eTree.bottommargin >= -y + size().height || lastOpenTreeNode.ypos <= southBorder + eTree.displacement + eTree.topmargin)
+			if(finalChild.ypos + eTree.disheight + eTree.bottommargin >= -y + size().height || lastOpenTreeNode.ypos <= topBorder + eTree.displacement + eTree.topmargin)
 			{
 				// Takes the smaller of the two shifts so the opened node itself stays in view even
 				// when its subtree is taller than the canvas.
-				int by = min_i(lastOpenTreeNode.ypos - southBorder - eTree.displacement - eTree.topmargin, 
-							finalChild.ypos - westBorder + eTree.disheight + eTree.bottommargin);
+				int by = min_i(lastOpenTreeNode.ypos - topBorder - eTree.displacement - eTree.topmargin, 
+							finalChild.ypos - bottomBorder + eTree.disheight + eTree.bottommargin);
 							
 				eTree.Mypanel.vs.setValue((int)(betweenY + by));
 				// Clamped to zero so the image is never drawn with a gap at its top.
-				y = Math.min(-southBorder - by, 0);
+				y = Math.min(-topBorder - by, 0);
 			}
 			
 			// Same test as the vertical one, using the caption width (discSize) and icon width to
 			// find the right edge of the final child.
-			if(finalChild.xpos + (int)finalChild.discSize + finalChild.width + eTree.rightmargin >= -x + size().width || lastOpenTreeNode.xpos <= lastOpenTreeNode.width / 2 + 5 + eastBorder + eTree.leftmargin)
+			if(finalChild.xpos + (int)finalChild.discSize + finalChild.width + eTree.rightmargin >= -x + size().width || lastOpenTreeNode.xpos <= lastOpenTreeNode.width / 2 + 5 + leftBorder + eTree.leftmargin)
 			{
-				int bx = min_i(lastOpenTreeNode.xpos - lastOpenTreeNode.width / 2 - 5 - eastBorder - eTree.leftmargin, 
-							finalChild.xpos + (int)finalChild.discSize - northBorder + finalChild.width + eTree.rightmargin);
+				int bx = min_i(lastOpenTreeNode.xpos - lastOpenTreeNode.width / 2 - 5 - leftBorder - eTree.leftmargin, 
+							finalChild.xpos + (int)finalChild.discSize - rightBorder + finalChild.width + eTree.rightmargin);
 
 				eTree.Mypanel.hs.setValue((int)(betweenX + (int)bx));
-				x = Math.min(-eastBorder - bx, 0);
+				x = Math.min(-leftBorder - bx, 0);
 			}
 
 			// Cleared after one use so the auto-scroll happens only on the paint that follows an
@@ -325,16 +325,16 @@ class TreeCanvas extends Canvas
 
 		if(lastClosedTreeNode != null)
 		{
-			int southBorder = (int)betweenY;
-			int eastBorder = (int)betweenX;
-			int westBorder = (int)southBorder + size().height;
-			int northBorder = (int)eastBorder + size().width;
+			int topBorder = (int)betweenY;
+			int leftBorder = (int)betweenX;
+			int bottomBorder = (int)topBorder + size().height;
+			int rightBorder = (int)leftBorder + size().width;
 
 			// After a collapse the content may now fit above the current scroll position; this
 			// resets y so no blank band is left below the tree.
 			if(betweenY_i <= -y + size().height)
 			{
-				y = -southBorder;
+				y = -topBorder;
 
 				betweenY = -y;
 				eTree.Mypanel.vs.setValue((int)betweenY);
@@ -342,7 +342,7 @@ class TreeCanvas extends Canvas
 			
 			if(betweenX_i <= -x + size().width)
 			{
-				x = -eastBorder;
+				x = -leftBorder;
 
 				betweenX = -x;
 				eTree.Mypanel.hs.setValue((int)betweenX);
