@@ -277,18 +277,18 @@ class TreeCanvas extends Canvas
 
 		int betweenY_i = MaxHeight();
 		if(betweenY_i > size().height)
-			betweenY = (int)eTree.Mypanel.vs.getValue();
+			betweenY = eTree.Mypanel.vs.getValue();
 			
 		int betweenX_i = MaxWidth();
 		if(betweenX_i > size().width)
-			betweenX = (int)eTree.Mypanel.hs.getValue();
+			betweenX = eTree.Mypanel.hs.getValue();
 			
 		if(lastOpenTreeNode != null)
 		{
 			int topBorder = (int)betweenY;
 			int leftBorder = (int)betweenX;
-			int bottomBorder = (int)topBorder + size().height;
-			int rightBorder = (int)leftBorder + size().width;
+			int bottomBorder = topBorder + size().height;
+			int rightBorder = leftBorder + size().width;
 			
 			TreeNode finalChild = findFinalChild(lastOpenTreeNode);
 
@@ -309,12 +309,12 @@ class TreeCanvas extends Canvas
 			
 			// Same test as the vertical one, using the caption width (discSize) and icon width to
 			// find the right edge of the final child.
-			if(finalChild.xpos + (int)finalChild.discSize + finalChild.width + eTree.rightmargin >= -x + size().width || lastOpenTreeNode.xpos <= lastOpenTreeNode.width / 2 + 5 + leftBorder + eTree.leftmargin)
+			if(finalChild.xpos + finalChild.discSize + finalChild.width + eTree.rightmargin >= -x + size().width || lastOpenTreeNode.xpos <= lastOpenTreeNode.width / 2 + 5 + leftBorder + eTree.leftmargin)
 			{
 				int bx = min_i(lastOpenTreeNode.xpos - lastOpenTreeNode.width / 2 - 5 - leftBorder - eTree.leftmargin, 
-							finalChild.xpos + (int)finalChild.discSize - rightBorder + finalChild.width + eTree.rightmargin);
+							finalChild.xpos + finalChild.discSize - rightBorder + finalChild.width + eTree.rightmargin);
 
-				eTree.Mypanel.hs.setValue((int)(betweenX + (int)bx));
+				eTree.Mypanel.hs.setValue((int)(betweenX + bx));
 				x = Math.min(-leftBorder - bx, 0);
 			}
 
@@ -327,8 +327,8 @@ class TreeCanvas extends Canvas
 		{
 			int topBorder = (int)betweenY;
 			int leftBorder = (int)betweenX;
-			int bottomBorder = (int)topBorder + size().height;
-			int rightBorder = (int)leftBorder + size().width;
+			int bottomBorder = topBorder + size().height;
+			int rightBorder = leftBorder + size().width;
 
 			// After a collapse the content may now fit above the current scroll position; this
 			// resets y so no blank band is left below the tree.
@@ -427,8 +427,8 @@ class TreeCanvas extends Canvas
 			
 			if(treeNode.show)
 			{
-				if((treeNode.xpos + (int)treeNode.discSize + treeNode.width) > WidthMax)
-					WidthMax = treeNode.xpos + (int)treeNode.discSize + treeNode.width;
+				if((treeNode.xpos + treeNode.discSize + treeNode.width) > WidthMax)
+					WidthMax = treeNode.xpos + treeNode.discSize + treeNode.width;
 			}
 		}
 
@@ -609,7 +609,7 @@ class TreeCanvas extends Canvas
 				continue;
 
 			if (x > treeNode.xpos + this.x 
-				&& x < treeNode.xpos + this.x + treeNode.width + (int)treeNode.discSize
+				&& x < treeNode.xpos + this.x + treeNode.width + treeNode.discSize
 				&& y > treeNode.ypos - eTree.displacement + this.y                        
 				&& y < treeNode.ypos + this.y + eTree.disheight                       
 				&& treeNode.show)
@@ -646,7 +646,7 @@ class TreeCanvas extends Canvas
 				continue;
 			
 			if(ev.x > treeNode.xpos + this.x + treeNode.width 
-				&& ev.x < treeNode.xpos + this.x + treeNode.width + (int)treeNode.discSize
+				&& ev.x < treeNode.xpos + this.x + treeNode.width + treeNode.discSize
 				&& ev.y > treeNode.ypos - eTree.displacement + this.y
 				&& ev.y < treeNode.ypos + this.y + eTree.disheight
 				&& treeNode.show)
