@@ -642,23 +642,23 @@ void getNewImages(){
 
 /*----------------------------------------------------------------------------*/
 public boolean ChangeParent(String childID, String NewParent){
-   TreeNode newPar = FindNode(childID);
-   if (newPar == null) return false;
-   TreeNode oldPar = FindParent(newPar);
+   TreeNode child = FindNode(childID);
+   if (child == null) return false;
+   TreeNode oldPar = FindParent(child);
    if (oldPar == null) return false;
-   TreeNode CurPar = FindNode(NewParent);
-   if (CurPar == null) return false;
+   TreeNode newPar = FindNode(NewParent);
+   if (newPar == null) return false;
    // The node is removed from the old child list before being added to the new one, so it never
    // appears in both.
-   oldPar.childVector.removeElement(newPar);
+   oldPar.childVector.removeElement(child);
    if (oldPar.childVector.isEmpty()) oldPar.haveChild = false;
-   CurPar.childVector.addElement(newPar);
-   newPar.ParentID = NewParent;
-   newPar.ParentNode = CurPar;
-   ExpandAllParentNodes(newPar.NodeID);
-   CurPar.active = true;
-   CurPar.haveChild = true;
-   treeCanvas.lastOpenTreeNode = newPar;
+   newPar.childVector.addElement(child);
+   child.ParentID = NewParent;
+   child.ParentNode = newPar;
+   ExpandAllParentNodes(child.NodeID);
+   newPar.active = true;
+   newPar.haveChild = true;
+   treeCanvas.lastOpenTreeNode = child;
    return true;
 }
 public boolean ChangeParentR(String childID, String NewParent){
