@@ -71,7 +71,7 @@ class TreeNode
 
 	TreeNode ParentNode;
 
-	TreeNode(ETree tap, String cnimg, String onimg, String lnimg, String tpn, boolean tst, TreeNode tpp, boolean tst2, FontMetrics fm, String nd_id, String pt_id, String url_id, Font sf, String eg_id, TreeNode tn)
+	TreeNode(ETree tap, String cnimg, String onimg, String lnimg, String tpn, boolean shown, TreeNode tpp, boolean isRoot, FontMetrics fm, String nd_id, String pt_id, String url_id, Font sf, String target_id, TreeNode parentNode)
 	{
 
 		eTree = tap;
@@ -80,8 +80,8 @@ class TreeNode
 		openNodeImg = onimg;
 		leafNodeImg = lnimg;
 
-		Target = eg_id;
-		ParentNode = tn;
+		Target = target_id;
+		ParentNode = parentNode;
 
 
 		Image ci = (Image) eTree.ImgHashTable.get(cnimg);
@@ -111,16 +111,12 @@ class TreeNode
 		ParentID = pt_id;
 		TargetURL = url_id;
 
-		this.width = width;
-		this.height = height;
-
 		ypos = 2;
 		xpos = width/2 + 5 + eTree.leftmargin;
 
-		show = tst;
+		show = shown;
 		parentProgram = tpp;
-		root = tst2;
-		this.description = description;
+		root = isRoot;
 
 		discSize = fm.stringWidth(tpn) + 4;
 
@@ -194,7 +190,7 @@ class TreeNode
 	{
 	String cnimg,onimg,lnimg;
 	Font f = eTree.f;
-	String tnarget = eTree.target;
+	String target = eTree.target;
 
 	// With imginhpar set, children inherit this node's images; otherwise they take the eTree
 	// defaults.
@@ -233,17 +229,16 @@ class TreeNode
 		f = eTree.transFontParameter(tmpp);
 	if ( t.hasMoreTokens() )
 	    if ( !(tmpp = t.nextToken().trim()).equals("-") )
-		tnarget = tmpp;
+		target = tmpp;
 
 	tempYpos = ypos + height;
 
 
-	FontMetrics cfm = null;
 	// Needs a displayable eTree, since getGraphics returns null before it is shown.
 	Graphics cg = eTree.getGraphics();
-	cfm = cg.getFontMetrics(f);
+	FontMetrics cfm = cg.getFontMetrics(f);
 	cg.dispose();
-	treeNode = new TreeNode(eTree,cnimg,onimg,lnimg,name,true,this,false,cfm,node_id,parent_id,url_id,f,tnarget,this);
+	treeNode = new TreeNode(eTree,cnimg,onimg,lnimg,name,true,this,false,cfm,node_id,parent_id,url_id,f,target,this);
 
 	eTree.treeNodeVector.addElement(treeNode);
 	childVector.addElement(treeNode);
