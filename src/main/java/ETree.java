@@ -369,7 +369,6 @@ Color transColorParameter(String ColorPar){
 /*----------------------------------------------------------------------------*/
 /*----------------setUpRoot-----------------------------------------*/
 void setUpRoot(){
-    TreeNode R = null;
     String s = "", tempStr;
     Enumeration rv = iv.elements(); // Enumeration of rawFileVector
     loop1:
@@ -670,8 +669,6 @@ public boolean ChangeParentR(String childID, String NewParent){
 }
 /*---------------------------------------------------------------------------------*/
 public boolean AddNode(String s){
-   Object addedNode = null;
-   Enumeration e = treeNodeVector.elements();
    String tempStr;
    StringTokenizer te = new StringTokenizer(s, delimeters);
    String NodeID = te.nextToken();
@@ -789,7 +786,6 @@ public int getANodeIndex(){
   }
 /*---------------------------------------------------------------------------------*/
 public String getNodeIDByIndex(int i, String parentID){
- String SR = null;
  TreeNode parentTN = FindNode(parentID);
  if(i < 0)
     return "Not found";
@@ -831,7 +827,6 @@ public int getCountChildNodes(String NodeID){
 /*---------------------------------------------------------------------------------*/
 public boolean setNodeIndex(String NodeID, int Index){
  TreeNode Parent = null;
- int SR = -1;
  TreeNode C = FindNode(NodeID);
  if (C != null) {
       if (C.equals(rootTreeNode))
@@ -868,7 +863,6 @@ public boolean setNodeIndexR(String NodeID, int Index){
 /*---------------------------------------------------------------------------------*/
 public boolean setANodeIndex(int Index){
   TreeNode Parent = null;
-  int SR = -1;
   TreeNode C = FindOpenedNode();
   if (C != null) {
       if (C.equals(rootTreeNode))
