@@ -309,7 +309,7 @@ public void init() {
    Font transFontParameter(String Fontpar){
 /* font fontpar format = "FONT_FAMILY, FONT_STYLE, FONT_SIZE" */
      String s, fontfamily;
-     int fontstyle = 2, fontsize;
+     int fontstyle = Font.ITALIC, fontsize;
      StringTokenizer te = new StringTokenizer(Fontpar,",");
      fontfamily = te.nextToken();
      s = te.nextToken();

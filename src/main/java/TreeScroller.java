@@ -34,7 +34,7 @@ class TreeScroller extends Panel {
 		add("South", hs);
 		add("East",vs);
 
-		setBackground(new Color(0xffffff));
+		setBackground(Color.white);
 
 		eTree.treeCanvas = treeCanvas;
 
