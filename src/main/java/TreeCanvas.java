@@ -449,8 +449,7 @@ class TreeCanvas extends Canvas
 	 */
 	TreeNode findFinalChild(TreeNode tnode)
 	{
-		TreeNode lastNode = null;
-		lastNode = findLastChild(tnode);
+		TreeNode lastNode = findLastChild(tnode);
 		
 		if(lastNode != null)
 		{
