@@ -55,7 +55,7 @@ class TreeScroller extends Panel {
 					vs.setValue(vs.getValue()-lengy);
 				else
 					hs.setValue(hs.getValue()-lengx);
-				scrollDown(treeCanvas.getGraphics());
+				scrollTree(treeCanvas.getGraphics());
 				return super.handleEvent(evt);
 
 			case Event.SCROLL_LINE_DOWN:
@@ -66,7 +66,7 @@ class TreeScroller extends Panel {
 					vs.setValue(vs.getValue()+leny);
 				else
 					hs.setValue(hs.getValue()+lenx);
-				scrollDown(treeCanvas.getGraphics());
+				scrollTree(treeCanvas.getGraphics());
 				return super.handleEvent(evt);
 
 			case Event.SCROLL_PAGE_UP:
@@ -74,7 +74,7 @@ class TreeScroller extends Panel {
 				    vs.setValue(vs.getValue() - treeCanvas.size().height + 10);
 				else
 				    hs.setValue(hs.getValue() - treeCanvas.size().width + 10);
-				scrollDown(treeCanvas.getGraphics());
+				scrollTree(treeCanvas.getGraphics());
 				return super.handleEvent(evt);
 
 			case Event.SCROLL_PAGE_DOWN:
@@ -82,11 +82,11 @@ class TreeScroller extends Panel {
 				    vs.setValue(vs.getValue() + treeCanvas.size().height - 10);
 				else
 				    hs.setValue(hs.getValue() + treeCanvas.size().width - 10);
-				scrollDown(treeCanvas.getGraphics());
+				scrollTree(treeCanvas.getGraphics());
 				return super.handleEvent(evt);
 
 			case Event.SCROLL_ABSOLUTE:
-				scrollDown(treeCanvas.getGraphics());
+				scrollTree(treeCanvas.getGraphics());
 				return super.handleEvent(evt);
 
 			default:
@@ -94,7 +94,7 @@ class TreeScroller extends Panel {
 		}
 	}
 
-	public void scrollDown(Graphics g)
+	public void scrollTree(Graphics g)
     {
 	int vv = 1;
 	treeNode = eTree.rootTreeNode;
